@@ -112,6 +112,7 @@ public class Te extends Applet
     yAxis.setCurrent(yLinCheck);
     tUnits = new CheckboxGroup();
     tKCheck.setCheckboxGroup(tUnits);
+    tFCheck.setCheckboxGroup(tUnits);
     tCCheck.setCheckboxGroup(tUnits);
     tUnits.setCurrent(tKCheck);
     Panel panel = new Panel();
@@ -122,6 +123,7 @@ public class Te extends Applet
     label.setFont(new Font("Dialog", 3, 12));
     panelNew.add(label);
     panel.add(tKCheck);
+    panel.add(tFCheck);
     panel.add(tCCheck);
     panelNew.add(panel);
     add(panelNew);
