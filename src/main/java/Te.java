@@ -548,6 +548,7 @@ public class Te extends Applet
     frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     frame.getContentPane().add(applet);
     frame.setSize(new Dimension(1024, 768));
+    frame.addNotify();
     applet.init();
     frame.setVisible(true);
   }
