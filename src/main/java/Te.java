@@ -149,7 +149,7 @@ public class Te extends Applet
     dLabel = new Label("Расстояние = 1.00");
     // The slider works in steps of 5 distance units, so its value is myD / 5 and handleEvent
     // multiplies by 5 again.
-    myDist = new Scrollbar(0, myD / 5, 10, (int)dMin / 5, (int)dMax / 5);
+    myDist = new Scrollbar(0, myD / 5, 10, (int)dMin / 5 + 1, (int)dMax / 5);
     myA = 87;
     aLabel = new Label("Альбедо = .00");
     myAlbedo = new Scrollbar(0, myA, 10, 0, 100);
@@ -306,8 +306,8 @@ public class Te extends Applet
 
   public void setLabels()
   {
-    // The padding keeps substring(0, 3) and substring(0, 4) in range for short values: myD = 0
-    // gives "0.00000", shown as "0.0".
+    // The padding keeps substring(0, 3) and substring(0, 4) in range for short values: myA = 10
+    // gives "0.1000", shown as "0.10".
     String distText = String.valueOf((float)myD / 100F) + "0000";
     String albedoText = String.valueOf((float)myA / 100F) + "000";
     String solarText = String.valueOf(myS) + " ";
