@@ -327,7 +327,7 @@ public class Te extends Applet
     S = (double)myS * Math.pow(dist[2] / dist[planet], 2D);
     // S scaled by (1 - albedo), divided by this constant, then the fourth root. Earth: S = 1368,
     // albedo 0.3, 1368 * 0.7 / 2.268e-7 ≈ 4.22e9, fourth root ≈ 255 K.
-    te = Math.pow((S * (double)(1.0F - albedo[planet])) / 2.2679999744923407e-07, 0.25D);
+    te = Math.pow((S * (double)(1.0F - albedo[planet])) / 2.268E-07F, 0.25D);
     xLoc = doXScale(dist[planet]);
     yLoc = doYScale(te);
   }
@@ -420,7 +420,7 @@ public class Te extends Applet
     offG.drawLine(XOFF, yAdjust(0), WIDTH + XOFF, yAdjust(0));
     offG.drawLine(XOFF, yAdjust(0), XOFF, yAdjust(HEIGHT));
     int fontHeight = offG.getFontMetrics().getHeight();
-    byte firstTick = 0;
+    int firstTick = 0;
     // The log Y axis adds a 50 K tick at j = 0; the linear axis starts at 100 K.
     if(isYLinear)
       firstTick = 1;
@@ -444,13 +444,13 @@ public class Te extends Applet
     }
 
     offG.translate(0, 0);
-    ((Graphics2D)offG).rotate(-1.5707963267948966D);
+    ((Graphics2D)offG).rotate(-Math.PI / 2);
     offG.drawString("T", -yAdjust(HEIGHT / 2), XOFF - 40);
-    ((Graphics2D)offG).rotate(1.5707963267948966D);
+    ((Graphics2D)offG).rotate(Math.PI / 2);
     offG.translate(0, 0);
-    ((Graphics2D)offG).rotate(-1.5707963267948966D);
+    ((Graphics2D)offG).rotate(-Math.PI / 2);
     offG.drawString("равн", -yAdjust(HEIGHT / 2) + fontHeight / 2, XOFF - 40 + offG.getFontMetrics().stringWidth("T"));
-    ((Graphics2D)offG).rotate(1.5707963267948966D);
+    ((Graphics2D)offG).rotate(Math.PI / 2);
     firstTick = 0;
     // The linear X axis starts at k = 4, so major ticks are whole thousands labelled "10 ", "20 "
     // and so on; the log axis also gets 50, 100, 250 and 500.
@@ -524,7 +524,7 @@ public class Te extends Applet
       offG.fillOval((px - 3) + XOFF, py - 3, 7, 7);
       offG.drawString((new StringBuffer()).append(" ").append(planets[l]).toString(), px + XOFF + 2, py - 2);
       if(l == MYPLANET)
-        offG.drawString((new StringBuffer()).append(String.valueOf(getTUnits((int)te))).append("\260").toString(), (px + XOFF) - 12, py + fontHeight);
+        offG.drawString((new StringBuffer()).append(String.valueOf(getTUnits((int)te))).append("°").toString(), (px + XOFF) - 12, py + fontHeight);
     }
 
     if(showReadout)
