@@ -119,8 +119,8 @@ public class Te extends Applet
     Panel panelNew = new Panel();
     panelNew.setLayout(new GridLayout(2, 1, 1, 1));
     panel.setLayout(new GridLayout(1, 3, 1, 1));
-    Label label = new Label("Единицы температуры", 0);
-    label.setFont(new Font("Dialog", 3, 12));
+    Label label = new Label("Единицы температуры", Label.LEFT);
+    label.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 12));
     panelNew.add(label);
     panel.add(tKCheck);
     panel.add(tFCheck);
@@ -130,16 +130,16 @@ public class Te extends Applet
     add(new Label("    "));
     Panel panel1 = new Panel();
     panel1.setLayout(new GridLayout(3, 1, 1, 1));
-    Label label1 = new Label("Вид оси X", 0);
-    label1.setFont(new Font("Dialog", 3, 12));
+    Label label1 = new Label("Вид оси X", Label.LEFT);
+    label1.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 12));
     panel1.add(label1);
     panel1.add(xLinCheck);
     panel1.add(xLogCheck);
     add(panel1);
     Panel panel2 = new Panel();
     panel2.setLayout(new GridLayout(3, 1, 1, 1));
-    Label label2 = new Label("Вид оси Y", 0);
-    label2.setFont(new Font("Dialog", 3, 12));
+    Label label2 = new Label("Вид оси Y", Label.LEFT);
+    label2.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 12));
     panel2.add(label2);
     panel2.add(yLinCheck);
     panel2.add(yLogCheck);
@@ -149,13 +149,13 @@ public class Te extends Applet
     dLabel = new Label("Расстояние = 1.00");
     // The slider works in steps of 5 distance units, so its value is myD / 5 and handleEvent
     // multiplies by 5 again.
-    myDist = new Scrollbar(0, myD / 5, 10, (int)dMin / 5 + 1, (int)dMax / 5);
+    myDist = new Scrollbar(Scrollbar.HORIZONTAL, myD / 5, 10, (int)dMin / 5 + 1, (int)dMax / 5);
     myA = 87;
     aLabel = new Label("Альбедо = .00");
-    myAlbedo = new Scrollbar(0, myA, 10, 0, 100);
+    myAlbedo = new Scrollbar(Scrollbar.HORIZONTAL, myA, 10, 0, 100);
     myS = 1368;
     sLabel = new Label("Солнечная постоянная = ");
-    mySolarConst = new Scrollbar(0, myS, 100, 1100, 1700);
+    mySolarConst = new Scrollbar(Scrollbar.HORIZONTAL, myS, 100, 1100, 1700);
     // Must run after the three labels are created, since it sets their text.
     setLabels();
     Panel panel3 = new Panel();
@@ -176,7 +176,7 @@ public class Te extends Applet
     panel6.add(panel4);
     panel6.add(panel5);
     add(panel6);
-    readoutFont = new Font("sansserif", 1, 16);
+    readoutFont = new Font("sansserif", Font.BOLD, 16);
     readoutX = 0;
     readoutY = 0;
     show();
@@ -416,7 +416,7 @@ public class Te extends Applet
     Image image = createImage(1024, 768);
     Graphics offG = image.getGraphics();
     offG.setColor(Color.black);
-    offG.setFont(new Font("Dialog", 1, 12));
+    offG.setFont(new Font("Dialog", Font.BOLD, 12));
     offG.drawLine(XOFF, yAdjust(0), WIDTH + XOFF, yAdjust(0));
     offG.drawLine(XOFF, yAdjust(0), XOFF, yAdjust(HEIGHT));
     int fontHeight = offG.getFontMetrics().getHeight();
