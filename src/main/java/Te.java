@@ -311,9 +311,9 @@ public class Te extends Applet
     String distText = String.valueOf((float)myD / 100F) + "0000";
     String albedoText = String.valueOf((float)myA / 100F) + "000";
     String solarText = String.valueOf(myS) + " ";
-    dLabel.setText((new StringBuffer()).append("Расстояние = ").append(distText.substring(0, 3)).toString());
-    aLabel.setText((new StringBuffer()).append("Альбедо = ").append(albedoText.substring(0, 4)).toString());
-    sLabel.setText((new StringBuffer()).append("Солнечная постоянная = ").append(solarText).toString());
+    dLabel.setText("Расстояние = " + distText.substring(0, 3));
+    aLabel.setText("Альбедо = " + albedoText.substring(0, 4));
+    sLabel.setText("Солнечная постоянная = " + solarText);
   }
 
   /**
@@ -343,8 +343,7 @@ public class Te extends Applet
     // Adding 5 rounds to the nearest 10 before keeping one decimal in hundreds of millions of km:
     // 147 becomes 152, shown as "1.5".
     int rounded = (int)value + 5;
-    String text = (new StringBuffer()).append(String.valueOf(String.valueOf(rounded / 100))).append(".").append(String.valueOf(rounded / 10 % 10)).toString();
-    return text;
+    return rounded / 100 + "." + rounded / 10 % 10;
   }
 
   public String getYValue(int y)
@@ -358,8 +357,7 @@ public class Te extends Applet
     else
       value = Math.exp(yMin + ((yMax - yMin) * (double)y) / (double)HEIGHT);
     int kelvin = (int)value;
-    String text = String.valueOf(getTUnits(kelvin));
-    return text;
+    return getTUnits(kelvin);
   }
 
   /**
@@ -406,8 +404,7 @@ public class Te extends Applet
       converted = 32 + (int)(1.7999999523162842 * (kelvin - 273));
     else
       converted = kelvin - 273;
-    String text = String.valueOf(converted);
-    return text;
+    return String.valueOf(converted);
   }
 
   public synchronized void paint(Graphics g)
@@ -482,7 +479,7 @@ public class Te extends Applet
       } else
       {
         xPos = (int)doXScale((double)(k - 3) * 1000D);
-        s1 = new String((new StringBuffer()).append(k - 3).append("0 ").toString());
+        s1 = (k - 3) + "0 ";
       }
       offG.drawLine(XOFF + xPos, yAdjust(0) - 5, XOFF + xPos, yAdjust(0) + 5);
       int labelWidth = offG.getFontMetrics().stringWidth(s1);
@@ -499,7 +496,7 @@ public class Te extends Applet
         offG.drawLine(XOFF + xPos, yAdjust(0) - 5, XOFF + xPos, yAdjust(0));
         if(l == 5 || l == 1)
         {
-          String s1 = new String(String.valueOf(l));
+          String s1 = String.valueOf(l);
           int labelWidth = offG.getFontMetrics().stringWidth(s1);
           offG.drawString(s1, (XOFF + xPos) - labelWidth / 2, yAdjust(0) + fontHeight + 5);
         }
@@ -522,16 +519,16 @@ public class Te extends Applet
       xOld = px;
       yOld = py;
       offG.fillOval((px - 3) + XOFF, py - 3, 7, 7);
-      offG.drawString((new StringBuffer()).append(" ").append(planets[l]).toString(), px + XOFF + 2, py - 2);
+      offG.drawString(" " + planets[l], px + XOFF + 2, py - 2);
       if(l == MYPLANET)
-        offG.drawString((new StringBuffer()).append(String.valueOf(getTUnits((int)te))).append("°").toString(), (px + XOFF) - 12, py + fontHeight);
+        offG.drawString(getTUnits((int)te) + "°", (px + XOFF) - 12, py + fontHeight);
     }
 
     if(showReadout)
     {
       offG.setFont(readoutFont);
       offG.setColor(Color.red);
-      offG.drawString((new StringBuffer()).append("(").append(getXValue(readoutX)).append(" , ").append(getYValue(readoutY)).append(")").toString(), readoutX - 30, readoutY - 10);
+      offG.drawString("(" + getXValue(readoutX) + " , " + getYValue(readoutY) + ")", readoutX - 30, readoutY - 10);
     }
     g.drawImage(image, 0, 0, this);
   }
