@@ -209,7 +209,7 @@ public class Te extends Applet
       myA = albedoValue;
       setLabels();
       // The slider gives percent, while albedo entries are fractions in 0..1.
-      albedo[MYPLANET] = (float)myA / 100F;
+      albedo[MYPLANET] = myA / 100F;
       update(gr);
       return true;
     }
@@ -308,8 +308,8 @@ public class Te extends Applet
   {
     // The padding keeps substring(0, 3) and substring(0, 4) in range for short values: myA = 10
     // gives "0.1000", shown as "0.10".
-    String distText = String.valueOf((float)myD / 100F) + "0000";
-    String albedoText = String.valueOf((float)myA / 100F) + "000";
+    String distText = String.valueOf(myD / 100F) + "0000";
+    String albedoText = String.valueOf(myA / 100F) + "000";
     String solarText = String.valueOf(myS) + " ";
     dLabel.setText("Расстояние = " + distText.substring(0, 3));
     aLabel.setText("Альбедо = " + albedoText.substring(0, 4));
@@ -324,10 +324,10 @@ public class Te extends Applet
   {
     // Inverse-square scaling from the solar constant set at dist[2]; Mars: 1368 * (150 / 228)^2 ≈
     // 592.
-    S = (double)myS * Math.pow(dist[2] / dist[planet], 2D);
+    S = myS * Math.pow(dist[2] / dist[planet], 2D);
     // S scaled by (1 - albedo), divided by this constant, then the fourth root. Earth: S = 1368,
     // albedo 0.3, 1368 * 0.7 / 2.268e-7 ≈ 4.22e9, fourth root ≈ 255 K.
-    te = Math.pow((S * (double)(1.0F - albedo[planet])) / 2.268E-07F, 0.25D);
+    te = Math.pow((S * (1.0F - albedo[planet])) / 2.268E-07F, 0.25D);
     xLoc = doXScale(dist[planet]);
     yLoc = doYScale(te);
   }
@@ -337,9 +337,9 @@ public class Te extends Applet
     x -= XOFF;
     double value = 0.0D;
     if(isXLinear)
-      value = dMin + ((dMax - dMin) * (double)x) / (double)WIDTH;
+      value = dMin + ((dMax - dMin) * x) / WIDTH;
     else
-      value = Math.exp(xMin + ((xMax - xMin) * (double)x) / (double)WIDTH);
+      value = Math.exp(xMin + ((xMax - xMin) * x) / WIDTH);
     // Adding 5 rounds to the nearest 10 before keeping one decimal in hundreds of millions of km:
     // 147 becomes 152, shown as "1.5".
     int rounded = (int)value + 5;
@@ -353,9 +353,9 @@ public class Te extends Applet
     y = (HEIGHT - (y - YOFF)) + 30;
     double value = 0.0D;
     if(isYLinear)
-      value = tMin + ((tMax - tMin) * (double)y) / (double)HEIGHT;
+      value = tMin + ((tMax - tMin) * y) / HEIGHT;
     else
-      value = Math.exp(yMin + ((yMax - yMin) * (double)y) / (double)HEIGHT);
+      value = Math.exp(yMin + ((yMax - yMin) * y) / HEIGHT);
     int kelvin = (int)value;
     return getTUnits(kelvin);
   }
@@ -431,7 +431,7 @@ public class Te extends Applet
         s = getTUnits(50);
       } else
       {
-        yPos = (int)doYScale(100D * (double)j);
+        yPos = (int)doYScale(100D * j);
         s = getTUnits(100 * j);
       }
       int tickY = yAdjust(yPos);
@@ -478,7 +478,7 @@ public class Te extends Applet
         s1 = "5.0";
       } else
       {
-        xPos = (int)doXScale((double)(k - 3) * 1000D);
+        xPos = (int)doXScale((k - 3) * 1000D);
         s1 = (k - 3) + "0 ";
       }
       offG.drawLine(XOFF + xPos, yAdjust(0) - 5, XOFF + xPos, yAdjust(0) + 5);
@@ -492,7 +492,7 @@ public class Te extends Applet
       // Minor linear ticks every 100 units, labelled only at 1 and 5.
       for(int l = 1; l < 10; l++)
       {
-        int xPos = (int)doXScale((double)l * 100D);
+        int xPos = (int)doXScale(l * 100D);
         offG.drawLine(XOFF + xPos, yAdjust(0) - 5, XOFF + xPos, yAdjust(0));
         if(l == 5 || l == 1)
         {
